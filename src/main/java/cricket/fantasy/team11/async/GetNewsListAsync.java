@@ -1,0 +1,53 @@
+package cricket.fantasy.team11.async;
+
+import cricket.fantasy.team11.activity.NewsListActivity;
+import cricket.fantasy.team11.model.RequestModel;
+import cricket.fantasy.team11.model.ResponseModel;
+import cricket.fantasy.team11.util.ApiClient;
+import cricket.fantasy.team11.util.ApiInterface;
+import cricket.fantasy.team11.util.Global_App;
+import cricket.fantasy.team11.util.Utility;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Posts the page number to the news-list endpoint. A success goes to setHomeData, an error status
+ * to setNoHomeData, which shows the server's message in place of the list.
+ */
+public class GetNewsListAsync {
+
+    private NewsListActivity activity;
+
+    public GetNewsListAsync(NewsListActivity activity, RequestModel requestModel) {
+        this.activity = activity;
+        ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
+        Call<ResponseModel> call = apiService.getNewsList(requestModel);
+        call.enqueue(new Callback<ResponseModel>() {
+            @Override
+            public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
+                onPostExecute(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<ResponseModel> call, Throwable t) {
+                if (!call.isCanceled()) {
+                    Utility.Notify(activity, Global_App.APPNAME, Global_App.msg_Service_Error);
+                }
+            }
+        });
+    }
+
+    private void onPostExecute(ResponseModel responseModel) {
+        try {
+            if (responseModel.getStatus().equals(Global_App.STATUS_SUCCESS)) {
+                activity.setHomeData(activity, responseModel);
+            } else if (responseModel.getStatus().equals(Global_App.STATUS_ERROR)) {
+                activity.setNoHomeData(activity, responseModel);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}
