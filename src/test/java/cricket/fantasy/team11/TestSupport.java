@@ -17,15 +17,22 @@ import com.sun.net.httpserver.HttpServer;
 
 import cricket.fantasy.team11.util.ApiClient;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
+import java.util.stream.Stream;
 
 /**
  * Runs the app as its host does here: the stub API server from stubs/ on localhost, ApiClient
@@ -46,6 +53,32 @@ public abstract class TestSupport {
     @After
     public void stopServer() {
         server.stop(0);
+    }
+
+    /** A file of the stub server's sample data, to change before it is served or cached. */
+    public JsonObject data(String file) throws Exception {
+        String json = new String(Files.readAllBytes(Paths.get("stubs/data", file)), StandardCharsets.UTF_8);
+        return JsonParser.parseString(json.replace("{host}", host)).getAsJsonObject();
+    }
+
+    /** Serves the sample data with home.json replaced by home. */
+    public void serve(JsonObject home) throws Exception {
+        Path dir = Files.createTempDirectory("data");
+        try (Stream<Path> files = Files.walk(Paths.get("stubs/data"))) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = dir.resolve(Paths.get("stubs/data").relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(file, target);
+                }
+            }
+        }
+        Files.write(dir.resolve("home.json"), home.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop(0);
+        server = ApiServer.start(0, dir);
+        host = "http://localhost:" + server.getAddress().getPort();
+        ApiClient.BASE_URL = host + "/";
     }
 
     /** Idles the main looper (advancing its clock) until the supplier gives a non-null, non-false value. */
