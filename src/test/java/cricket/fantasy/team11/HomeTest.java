@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -23,7 +22,6 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -34,13 +32,11 @@ import com.google.gson.JsonObject;
 import cricket.fantasy.team11.activity.MainActivity;
 import cricket.fantasy.team11.activity.SplashActivity;
 import cricket.fantasy.team11.activity.WebActivity;
-import cricket.fantasy.team11.fragment.AllHomeFragment;
 import cricket.fantasy.team11.fragment.CricketHomeFragment;
 import cricket.fantasy.team11.fragment.FootballHomeFragment;
 import cricket.fantasy.team11.model.ResponseModel;
 import cricket.fantasy.team11.util.ApiClient;
 import cricket.fantasy.team11.util.Global_App;
-import cricket.fantasy.team11.util.Utility;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,19 +55,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends TestSupport {
-    Application app = RuntimeEnvironment.getApplication();
-
     MainActivity launch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent main = nextStarted(splash);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
-    }
-
-    /** MainActivity as it opens after the launcher cached this home data. */
-    MainActivity home(JsonObject json) {
-        Utility.setAsync(app, "HomeData", json.toString());
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     static List<String> tabs(MainActivity main) {
@@ -81,15 +69,6 @@ public class HomeTest extends TestSupport {
             titles.add(tabs.getTabAt(i).getText().toString().trim());
         }
         return titles;
-    }
-
-    static AllHomeFragment all(MainActivity main) {
-        return (AllHomeFragment) main.getSupportFragmentManager().getFragments().get(0);
-    }
-
-    static Intent viewed(MainActivity main, View view) {
-        view.performClick();
-        return nextStarted(main);
     }
 
     @Test

@@ -3,10 +3,12 @@ package cricket.fantasy.team11;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +17,10 @@ import api.ApiServer;
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
+import cricket.fantasy.team11.activity.MainActivity;
+import cricket.fantasy.team11.fragment.AllHomeFragment;
 import cricket.fantasy.team11.util.ApiClient;
+import cricket.fantasy.team11.util.Utility;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,7 +28,11 @@ import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -39,6 +48,7 @@ import java.util.stream.Stream;
  * pointed at it, and the main looper idled until what a test waits for shows.
  */
 public abstract class TestSupport {
+    protected Application app = RuntimeEnvironment.getApplication();
     protected HttpServer server;
     protected String host;
 
@@ -96,6 +106,44 @@ public abstract class TestSupport {
             }
         }
         throw new AssertionError("timed out");
+    }
+
+    /**
+     * Sets an activity up as a device does: its window is shown and laid out (so a ViewPager has
+     * built its fragments) before any reply to a call made in onCreate is handled. Robolectric
+     * would otherwise handle a fast localhost reply before the first layout pass.
+     */
+    public static <T extends Activity> T start(Class<T> activityClass, Intent intent) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).create().start().postCreate(null).resume();
+        View decor = controller.get().getWindow().getDecorView();
+        controller.get().getWindow().getAttributes().type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+        Field decorField = Activity.class.getDeclaredField("mDecor");
+        decorField.setAccessible(true);
+        decorField.set(controller.get(), decor);
+        Method makeVisible = Activity.class.getDeclaredMethod("makeVisible");
+        makeVisible.setAccessible(true);
+        makeVisible.invoke(controller.get());
+        // The first frame's traversal, as the device runs it before any other message.
+        Method doTraversal = decor.getParent().getClass().getDeclaredMethod("doTraversal");
+        doTraversal.setAccessible(true);
+        doTraversal.invoke(decor.getParent());
+        return controller.visible().get();
+    }
+
+    /** MainActivity as it opens after the launcher cached this home data. */
+    public MainActivity home(JsonObject json) {
+        Utility.setAsync(app, "HomeData", json.toString());
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    public static AllHomeFragment all(MainActivity main) {
+        return (AllHomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** Clicks the view and returns the intent that the click started. */
+    public static Intent viewed(Activity activity, View view) {
+        view.performClick();
+        return nextStarted(activity);
     }
 
     public static Intent nextStarted(Activity activity) {
