@@ -92,7 +92,7 @@ public class HomeTest extends TestSupport {
         JsonObject error = new JsonObject();
         error.addProperty("status", "0");
         error.addProperty("message", "Under maintenance");
-        serve(error);
+        serve("home.json", error);
         ShadowAlertDialog.reset();
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals("Under maintenance", shadowOf(waitFor(ShadowAlertDialog::getLatestAlertDialog)).getMessage().toString());
@@ -137,7 +137,7 @@ public class HomeTest extends TestSupport {
         JsonArray one = new JsonArray();
         one.add(json.getAsJsonArray("allList").get(3));
         json.add("allList", one);
-        serve(json);
+        serve("home.json", json);
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipetoRefresh);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);

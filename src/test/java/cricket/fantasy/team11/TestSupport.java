@@ -71,20 +71,20 @@ public abstract class TestSupport {
         return JsonParser.parseString(json.replace("{host}", host)).getAsJsonObject();
     }
 
-    /** Serves the sample data with home.json replaced by home. */
-    public void serve(JsonObject home) throws Exception {
+    /** Serves the sample data with this file of it replaced. */
+    public void serve(String file, JsonObject json) throws Exception {
         Path dir = Files.createTempDirectory("data");
         try (Stream<Path> files = Files.walk(Paths.get("stubs/data"))) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Path target = dir.resolve(Paths.get("stubs/data").relativize(file).toString());
-                if (Files.isDirectory(file)) {
+            for (Path path : (Iterable<Path>) files::iterator) {
+                Path target = dir.resolve(Paths.get("stubs/data").relativize(path).toString());
+                if (Files.isDirectory(path)) {
                     Files.createDirectories(target);
                 } else {
-                    Files.copy(file, target);
+                    Files.copy(path, target);
                 }
             }
         }
-        Files.write(dir.resolve("home.json"), home.toString().getBytes(StandardCharsets.UTF_8));
+        Files.write(dir.resolve(file), json.toString().replace(host, "{host}").getBytes(StandardCharsets.UTF_8));
         server.stop(0);
         server = ApiServer.start(0, dir);
         host = "http://localhost:" + server.getAddress().getPort();
