@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -46,7 +45,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -138,10 +136,7 @@ public class HomeTest extends TestSupport {
         one.add(json.getAsJsonArray("allList").get(3));
         json.add("allList", one);
         serve("home.json", json);
-        SwipeRefreshLayout swipe = main.findViewById(R.id.swipetoRefresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        swipe(main.findViewById(R.id.swipetoRefresh));
         assertEquals(Arrays.asList("Arsenal vs Chelsea | 2030-02-15 19:45:00"),
                 waitFor(() -> all(main).rcList.getAdapter().getItemCount() == 1 ? rows(all(main).rcList) : null));
     }

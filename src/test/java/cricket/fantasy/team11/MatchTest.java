@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -74,10 +73,7 @@ public class MatchTest extends TestSupport {
         assertEquals(Arrays.asList("Grand League Team | Join Contest", "Small League Team | Watch a video to unlock this team"), rows(list));
 
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipetoRefresh);
-        swipe.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        swipe(swipe);
         waitFor(() -> !swipe.isRefreshing());
 
         MatchDetailsActivity none = match("102");

@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -105,10 +104,7 @@ public class NewsTest extends TestSupport {
         assertEquals(View.VISIBLE, list.getVisibility());
 
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipetoRefresh);
-        swipe.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        swipe(swipe);
         waitFor(() -> !swipe.isRefreshing());
         assertEquals(4, list.getAdapter().getItemCount());
 

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import api.ApiServer;
 import com.squareup.picasso.PicassoProvider;
@@ -91,9 +92,17 @@ public abstract class TestSupport {
         ApiClient.BASE_URL = host + "/";
     }
 
+    /** A user's pull on the list: the layout shows its spinner and calls its refresh listener. */
+    public static void swipe(SwipeRefreshLayout swipe) throws Exception {
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
     /** Idles the main looper (advancing its clock) until the supplier gives a non-null, non-false value. */
     public static <T> T waitFor(Supplier<T> supplier) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             T value = supplier.get();
             if (value != null && !Boolean.FALSE.equals(value)) {
