@@ -4,19 +4,9 @@
  */
 package com.facebook.ads;
 
+/**
+ * Why a load brought no ad; the stand-in only ever answers NO_FILL.
+ */
 public class AdError {
-    public static final AdError NO_FILL = new AdError(1001, "No fill");
-
-    private final int errorCode;
-    private final String errorMessage;
-
-    public AdError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-    }
-
-    @Override
-    public String toString() {
-        return errorCode + ": " + errorMessage;
-    }
+    public static final AdError NO_FILL = new AdError();
 }
