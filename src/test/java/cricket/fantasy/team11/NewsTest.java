@@ -115,13 +115,27 @@ public class NewsTest extends TestSupport {
     }
 
     @Test
-    public void newsRowsOpenTheirDetailsOrTheirVideo() throws Exception {
+    public void newsRowsOpenTheirDetailsTheirImagesOrTheirVideo() throws Exception {
+        JsonObject third = data("news/03.json");
+        third.remove("imagearr");
+        serve("news/03.json", third);
         NewsListActivity activity = newsList();
         RecyclerView list = list(activity);
         rows(list);
         View play = waitFor(() -> list.getChildAt(1).findViewById(R.id.imgPlay).getVisibility() == View.VISIBLE
                 ? list.getChildAt(1).findViewById(R.id.imgPlay) : null);
         assertEquals("https://video.example/highlights/102", viewed(activity, play).getDataString());
+
+        // Once its picture has loaded, a row with images offers them; one without shows no count.
+        waitFor(() -> rows(list).size() > 2 && list.getChildAt(0).findViewById(R.id.probrBanner).getVisibility() == View.GONE
+                && list.getChildAt(2).findViewById(R.id.probrBanner).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.imgPreview).getVisibility());
+        assertEquals("3 Image | Cricket | India name squad for the Australia series | 2 hours ago", texts(list.getChildAt(0)));
+        assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.txtCount).getVisibility());
+        Intent images = viewed(activity, list.getChildAt(0).findViewById(R.id.txtCount));
+        assertEquals(ImagePreviewActivity.class.getName(), images.getComponent().getClassName());
+        assertEquals(3, ((java.util.List<?>) images.getSerializableExtra("image")).size());
+        assertEquals(images.getSerializableExtra("image"), viewed(activity, list.getChildAt(0).findViewById(R.id.imgPreview)).getSerializableExtra("image"));
 
         Intent details = viewed(activity, list.getChildAt(0).findViewById(R.id.cardMain));
         NewsDetailsActivity news = Robolectric.buildActivity(NewsDetailsActivity.class, details).setup().get();

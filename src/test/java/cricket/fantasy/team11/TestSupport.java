@@ -52,11 +52,12 @@ public abstract class TestSupport {
     protected Application app = RuntimeEnvironment.getApplication();
     protected HttpServer server;
     protected String host;
+    protected Path served = Paths.get("stubs/data");
 
     @Before
     public void startServer() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
-        server = ApiServer.start(0, Paths.get("stubs/data"));
+        server = ApiServer.start(0, served);
         host = "http://localhost:" + server.getAddress().getPort();
         ApiClient.BASE_URL = host + "/";
     }
@@ -72,12 +73,12 @@ public abstract class TestSupport {
         return JsonParser.parseString(json.replace("{host}", host)).getAsJsonObject();
     }
 
-    /** Serves the sample data with this file of it replaced. */
+    /** Serves the data now served with this file of it replaced. */
     public void serve(String file, JsonObject json) throws Exception {
         Path dir = Files.createTempDirectory("data");
-        try (Stream<Path> files = Files.walk(Paths.get("stubs/data"))) {
+        try (Stream<Path> files = Files.walk(served)) {
             for (Path path : (Iterable<Path>) files::iterator) {
-                Path target = dir.resolve(Paths.get("stubs/data").relativize(path).toString());
+                Path target = dir.resolve(served.relativize(path).toString());
                 if (Files.isDirectory(path)) {
                     Files.createDirectories(target);
                 } else {
@@ -87,7 +88,7 @@ public abstract class TestSupport {
         }
         Files.write(dir.resolve(file), json.toString().replace(host, "{host}").getBytes(StandardCharsets.UTF_8));
         server.stop(0);
-        server = ApiServer.start(0, dir);
+        server = ApiServer.start(0, served = dir);
         host = "http://localhost:" + server.getAddress().getPort();
         ApiClient.BASE_URL = host + "/";
     }

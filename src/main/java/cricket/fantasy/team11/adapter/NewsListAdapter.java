@@ -133,11 +133,11 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             @Override
                             public void onSuccess() {
                                 probrBanner.setVisibility(View.GONE);
-                                // The preview icon is hidden only after a successful load. On
+                                // The preview icon is shown only after a successful load. On
                                 // error it keeps its current visibility.
-                                imgPreview.setVisibility(View.GONE);
+                                imgPreview.setVisibility(View.VISIBLE);
                                 if (current.getImagearr() != null && current.getImagearr().size() > 0) {
-                                    txtCount.setVisibility(View.GONE);
+                                    txtCount.setVisibility(View.VISIBLE);
                                     txtCount.setText(current.getImagearr().size() + " Image");
                                 } else {
                                     txtCount.setVisibility(View.GONE);
