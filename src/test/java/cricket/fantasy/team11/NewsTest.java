@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,7 +135,7 @@ public class NewsTest extends TestSupport {
         assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.txtCount).getVisibility());
         Intent images = viewed(activity, list.getChildAt(0).findViewById(R.id.txtCount));
         assertEquals(ImagePreviewActivity.class.getName(), images.getComponent().getClassName());
-        assertEquals(3, ((java.util.List<?>) images.getSerializableExtra("image")).size());
+        assertEquals(3, ((List<?>) images.getSerializableExtra("image")).size());
         assertEquals(images.getSerializableExtra("image"), viewed(activity, list.getChildAt(0).findViewById(R.id.imgPreview)).getSerializableExtra("image"));
 
         Intent details = viewed(activity, list.getChildAt(0).findViewById(R.id.cardMain));

@@ -52,7 +52,7 @@ public abstract class TestSupport {
     protected Application app = RuntimeEnvironment.getApplication();
     protected HttpServer server;
     protected String host;
-    protected Path served = Paths.get("stubs/data");
+    private Path served = Paths.get("stubs/data");
 
     @Before
     public void startServer() throws Exception {
