@@ -36,6 +36,7 @@ import cricket.fantasy.team11.fragment.FootballHomeFragment;
 import cricket.fantasy.team11.model.ResponseModel;
 import cricket.fantasy.team11.util.ApiClient;
 import cricket.fantasy.team11.util.Global_App;
+import cricket.fantasy.team11.util.Utility;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +96,12 @@ public class HomeTest extends TestSupport {
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals("Under maintenance", shadowOf(waitFor(ShadowAlertDialog::getLatestAlertDialog)).getMessage().toString());
         assertNull(shadowOf(splash).getNextStartedActivity());
+
+        // A reply with an error code fails as a lost connection does.
+        ApiClient.BASE_URL = host + "/images/";
+        ShadowAlertDialog.reset();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(Global_App.msg_Service_Error, shadowOf(waitFor(ShadowAlertDialog::getLatestAlertDialog)).getMessage().toString());
     }
 
     @Test
@@ -139,6 +146,19 @@ public class HomeTest extends TestSupport {
         swipe(main.findViewById(R.id.swipetoRefresh));
         assertEquals(Arrays.asList("Arsenal vs Chelsea | 2030-02-15 19:45:00"),
                 waitFor(() -> all(main).rcList.getAdapter().getItemCount() == 1 ? rows(all(main).rcList) : null));
+    }
+
+    @Test
+    public void recreatedHomeStillRefreshesItsTabs() throws Exception {
+        Utility.setAsync(app, "HomeData", data("home.json").toString());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        waitFor(() -> all(main).rcList.getAdapter() != null);
+        JsonObject json = data("home.json");
+        json.add("allList", new JsonArray());
+        serve("home.json", json);
+        swipe(main.findViewById(R.id.swipetoRefresh));
+        assertEquals("Oops! No Matches Live As Of Now!", waitFor(() -> all(main).txtNoData.getVisibility() == View.VISIBLE
+                ? all(main).txtNoData.getText().toString() : null));
     }
 
     @Test
@@ -192,6 +212,12 @@ public class HomeTest extends TestSupport {
         Intent view = viewed(main, main.findViewById(R.id.imgACTTele));
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://t.me/fantasyteam11", view.getDataString());
+
+        JsonObject json = data("home.json");
+        json.remove("telUrl");
+        MainActivity none = home(json);
+        none.findViewById(R.id.imgACTTele).performClick();
+        assertNull(shadowOf(none).getNextStartedActivity());
     }
 
     @Test

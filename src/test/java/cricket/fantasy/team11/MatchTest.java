@@ -2,6 +2,7 @@ package cricket.fantasy.team11;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,16 +17,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.ads.AdView;
+import com.google.gson.JsonObject;
 
 import cricket.fantasy.team11.activity.MainActivity;
 import cricket.fantasy.team11.activity.MatchDetailsActivity;
 import cricket.fantasy.team11.activity.PrimeTamActivity;
+import cricket.fantasy.team11.util.ApiClient;
+import cricket.fantasy.team11.util.Global_App;
 import cricket.fantasy.team11.util.Utility;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -36,9 +41,12 @@ import java.util.Collections;
 public class MatchTest extends TestSupport {
 
     MatchDetailsActivity match(String id) throws Exception {
-        Intent intent = new Intent(app, MatchDetailsActivity.class).putExtra("matchID", id)
+        return start(MatchDetailsActivity.class, intent(id));
+    }
+
+    Intent intent(String id) {
+        return new Intent(app, MatchDetailsActivity.class).putExtra("matchID", id)
                 .putExtra("team1Name", "T1").putExtra("team2Name", "T2");
-        return start(MatchDetailsActivity.class, intent);
     }
 
     static String title(android.app.Activity activity) {
@@ -82,6 +90,20 @@ public class MatchTest extends TestSupport {
 
         match("999");
         assertEquals("No match found for id 999", shadowOf(waitFor(ShadowAlertDialog::getLatestAlertDialog)).getMessage().toString());
+
+        ShadowAlertDialog.reset();
+        ApiClient.BASE_URL = host + "/images/";
+        match("101");
+        assertEquals(Global_App.msg_Service_Error, shadowOf(waitFor(ShadowAlertDialog::getLatestAlertDialog)).getMessage().toString());
+    }
+
+    @Test
+    public void recreatedScreenShowsTheDetailsInItsPages() throws Exception {
+        ActivityController<MatchDetailsActivity> controller = started(MatchDetailsActivity.class, intent("101"));
+        teams(controller.get());
+        MatchDetailsActivity activity = controller.recreate().get();
+        assertEquals(2, rows(teams(activity)).size());
+        assertEquals("2030-03-01 14:00:00", ((TextView) activity.findViewById(R.id.txtStartDate)).getText().toString());
     }
 
     @Test
@@ -92,6 +114,22 @@ public class MatchTest extends TestSupport {
         waitFor(() -> ((ImageView) row.findViewById(R.id.imgBanner)).getDrawable());
         assertEquals("https://app-site.example/join", viewed(activity, row.findViewById(R.id.btnSubmit)).getDataString());
         assertEquals("https://app-site.example/join", viewed(activity, row.findViewById(R.id.imageBannes)).getDataString());
+    }
+
+    @Test
+    public void aRowThatShowedALockedTeamShowsTheNextTeamWithoutImageOpenly() throws Exception {
+        JsonObject json = data("match/101.json");
+        JsonObject team = new JsonObject();
+        team.addProperty("teamType", "Mega League Team");
+        json.getAsJsonArray("teamList").add(team);
+        serve("match/101.json", json);
+        RecyclerView list = teams(match("101"));
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 1);
+        list.getAdapter().bindViewHolder(row, 2);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.loutLockTeam).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.loutShowTeam).getVisibility());
+        assertNotNull(((ImageView) row.itemView.findViewById(R.id.imgBanner)).getDrawable());
     }
 
     @Test

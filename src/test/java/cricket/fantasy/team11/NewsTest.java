@@ -29,12 +29,15 @@ import cricket.fantasy.team11.activity.NewsListActivity;
 import cricket.fantasy.team11.activity.SplashActivity;
 import cricket.fantasy.team11.fragment.KabaddiBlankFragment;
 import cricket.fantasy.team11.model.ResponseModel;
+import cricket.fantasy.team11.util.ApiClient;
+import cricket.fantasy.team11.util.Global_App;
 import cricket.fantasy.team11.util.Utility;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -95,7 +98,11 @@ public class NewsTest extends TestSupport {
         assertNull(list.getChildAt(1).findViewById(R.id.imgPreview));
         assertNotNull(list.getChildAt(1).findViewById(R.id.imgPlay));
 
-        // Laying out every row binds the last one, which asks for the next page.
+        // Laying out every row binds the last one, which asks for the next page, once even if it
+        // is bound again before the page arrives.
+        rows(list);
+        list.getAdapter().notifyItemChanged(3);
+        rows(list);
         waitFor(() -> rows(list).size() == 6);
         for (int i = 0; i < 5; i++) {
             rows(list);
@@ -113,6 +120,10 @@ public class NewsTest extends TestSupport {
         TextView noData = activity.findViewById(R.id.txtNoData);
         assertEquals("No more news", waitFor(() -> noData.getVisibility() == View.VISIBLE ? noData.getText().toString() : null));
         assertEquals(View.GONE, list.getVisibility());
+
+        ApiClient.BASE_URL = host + "/images/";
+        activity.getData(1);
+        assertEquals(Global_App.msg_Service_Error, shadowOf(waitFor(ShadowAlertDialog::getLatestAlertDialog)).getMessage().toString());
     }
 
     @Test
@@ -145,7 +156,8 @@ public class NewsTest extends TestSupport {
                 ? null : ((TextView) news.findViewById(R.id.txtCount)).getText().toString()));
         assertNotNull(((ImageView) news.findViewById(R.id.imgBanner)).getDrawable());
         assertEquals("Three uncapped players are in the squad.", ((TextView) news.findViewById(R.id.txtShortDesc)).getText().toString());
-        assertEquals("<p>The selectors named a 16-man squad.</p>", shadowOf((WebView) news.findViewById(R.id.webDesc)).getLastLoadData().data);
+        assertEquals("<p>The selectors named a 16-man squad: 100% fit, #1 in the rankings, café talk.</p>",
+                shadowOf((WebView) news.findViewById(R.id.webDesc)).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

@@ -124,6 +124,10 @@ public abstract class TestSupport {
      * would otherwise handle a fast localhost reply before the first layout pass.
      */
     public static <T extends Activity> T start(Class<T> activityClass, Intent intent) throws Exception {
+        return started(activityClass, intent).get();
+    }
+
+    public static <T extends Activity> ActivityController<T> started(Class<T> activityClass, Intent intent) throws Exception {
         ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).create().start().postCreate(null).resume();
         View decor = controller.get().getWindow().getDecorView();
         controller.get().getWindow().getAttributes().type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
@@ -137,7 +141,7 @@ public abstract class TestSupport {
         Method doTraversal = decor.getParent().getClass().getDeclaredMethod("doTraversal");
         doTraversal.setAccessible(true);
         doTraversal.invoke(decor.getParent());
-        return controller.visible().get();
+        return controller.visible();
     }
 
     /** MainActivity as it opens after the launcher cached this home data. */

@@ -398,7 +398,10 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 // ActivityNotFoundException is caught below, so a URL no installed app can open
-                // does nothing visible.
+                // does nothing visible, and neither does a missing link.
+                if (Utility.isStringNullOrEmpty(responseModel.getTelUrl())) {
+                    return;
+                }
                 Uri uri = Uri.parse(responseModel.getTelUrl());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // NEW_DOCUMENT with MULTIPLE_TASK opens the target in its own task; NO_HISTORY
@@ -422,6 +425,16 @@ public class MainActivity extends AppCompatActivity {
         cricketHomeFragment = new CricketHomeFragment();
         footballHomeFragment = new FootballHomeFragment();
         allHomeFragment = new AllHomeFragment();
+        // After a recreation the pager shows the fragments restored from the saved state.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CricketHomeFragment) {
+                cricketHomeFragment = (CricketHomeFragment) fragment;
+            } else if (fragment instanceof FootballHomeFragment) {
+                footballHomeFragment = (FootballHomeFragment) fragment;
+            } else if (fragment instanceof AllHomeFragment) {
+                allHomeFragment = (AllHomeFragment) fragment;
+            }
+        }
         tabLayout.setTabMode(1);
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
 
@@ -433,7 +446,6 @@ public class MainActivity extends AppCompatActivity {
             adapter.addFragment(footballHomeFragment, " football ");
             tabLayout.setTabMode(0);
         }
-        tabLayout.setTabMode(1);
         // Setting the adapter lets the linked tab layout build its tabs from getPageTitle.
         // setCustomFont must come after it, or there are no tab views to restyle.
         viewPager.setAdapter(adapter);

@@ -94,6 +94,14 @@ public class MatchDetailsActivity extends AppCompatActivity {
         viewPager = findViewById(R.id.viewpager);
         matchDetailFragment = new MatchDetailFragment();
         teamPreviewFragment = new TeamPreviewFragment();
+        // After a recreation the pager shows the fragments restored from the saved state.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MatchDetailFragment) {
+                matchDetailFragment = (MatchDetailFragment) fragment;
+            } else if (fragment instanceof TeamPreviewFragment) {
+                teamPreviewFragment = (TeamPreviewFragment) fragment;
+            }
+        }
         setupViewPager(viewPager);
         tabLayout = findViewById(R.id.tabs);
         banner_container = findViewById(R.id.banner_container);

@@ -172,7 +172,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
         if (!Utility.isStringNullOrEmpty(current.getDescription())) {
             webDesc.setVisibility(View.VISIBLE);
             webDesc.getSettings().setJavaScriptEnabled(true);
-            webDesc.loadData(current.getDescription(), "text/html", "UTF-8");
+            webDesc.loadDataWithBaseURL(null, current.getDescription(), "text/html", "UTF-8", null);
         } else {
             webDesc.setVisibility(View.GONE);
         }

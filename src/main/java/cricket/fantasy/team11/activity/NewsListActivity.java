@@ -33,6 +33,8 @@ public class NewsListActivity extends AppCompatActivity {
     private RecyclerView rcList;
 
     public static int totalIteam = 0, currentPage = 0;
+    // Set while a page is asked for, so a next page is asked for once until its reply arrives.
+    public boolean isServiseCall = false;
     NewsListAdapter newsListAdapter;
     ArrayList<NewsModel> data;
 
@@ -80,6 +82,10 @@ public class NewsListActivity extends AppCompatActivity {
     }
 
     public void getData(int pageNo) {
+        if (pageNo > 1 && isServiseCall) {
+            return;
+        }
+        isServiseCall = true;
         loder.setVisibility(View.GONE);
         if (pageNo == 1) {
             rcList.setVisibility(View.GONE);
@@ -94,6 +100,7 @@ public class NewsListActivity extends AppCompatActivity {
     }
 
     public void setHomeData(Activity activity, ResponseModel responseModel) {
+        isServiseCall = false;
         if (swipetoRefresh != null && swipetoRefresh.isRefreshing()) {
             swipetoRefresh.setRefreshing(false);
         }
@@ -120,6 +127,7 @@ public class NewsListActivity extends AppCompatActivity {
     }
 
     public void setNoHomeData(Activity activity, ResponseModel responseModel) {
+        isServiseCall = false;
         probrMain.setVisibility(View.GONE);
         txtNoData.setVisibility(View.VISIBLE);
         txtNoData.setText(responseModel.getMessage());

@@ -152,6 +152,8 @@ public class TeamPreviewAdapter extends RecyclerView.Adapter<TeamPreviewAdapter.
 
                 if (current.getHideTitle() != null && current.getHideTitle().length() > 0) {
                     holder.txtHideTitle.setText(current.getHideTitle());
+                } else {
+                    holder.txtHideTitle.setText(R.string.hide_title);
                 }
 
             } else {
@@ -174,8 +176,10 @@ public class TeamPreviewAdapter extends RecyclerView.Adapter<TeamPreviewAdapter.
                         });
             }
         } else {
-            // With no image, the placeholder drawable goes into the shown-team image and the
-            // spinner is hidden.
+            // With no image, the shown-team layout holds the placeholder drawable and the spinner
+            // is hidden.
+            holder.loutLockTeam.setVisibility(View.GONE);
+            holder.loutShowTeam.setVisibility(View.VISIBLE);
             holder.probr.setVisibility(View.GONE);
             holder.imgBanner.setImageResource(R.drawable.ic_comminsoon);
         }

@@ -18,6 +18,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -49,8 +50,11 @@ public class GetHomeDataAsync {
             call.enqueue(new Callback<ResponseModel>() {
                 @Override
                 public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
-                    // body() is null for non-2xx replies. onPostExecute's catch absorbs the
-                    // resulting exception, so no message appears in that case.
+                    // body() is null for non-2xx replies, which fail as a lost connection does.
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     onPostExecute(response.body());
                 }
                 @Override

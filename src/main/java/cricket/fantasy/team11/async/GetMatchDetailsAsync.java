@@ -10,6 +10,7 @@ import cricket.fantasy.team11.util.Utility;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -26,6 +27,10 @@ public class GetMatchDetailsAsync {
         call.enqueue(new Callback<ResponseModel>() {
             @Override
             public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 onPostExecute(response.body());
             }
 

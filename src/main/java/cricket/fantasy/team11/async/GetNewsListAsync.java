@@ -10,6 +10,7 @@ import cricket.fantasy.team11.util.Utility;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -27,11 +28,16 @@ public class GetNewsListAsync {
         call.enqueue(new Callback<ResponseModel>() {
             @Override
             public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 onPostExecute(response.body());
             }
 
             @Override
             public void onFailure(Call<ResponseModel> call, Throwable t) {
+                activity.isServiseCall = false;
                 if (!call.isCanceled()) {
                     Utility.Notify(activity, Global_App.APPNAME, Global_App.msg_Service_Error);
                 }
