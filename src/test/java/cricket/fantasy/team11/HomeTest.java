@@ -146,6 +146,15 @@ public class HomeTest extends TestSupport {
         swipe(main.findViewById(R.id.swipetoRefresh));
         assertEquals(Arrays.asList("Arsenal vs Chelsea | 2030-02-15 19:45:00"),
                 waitFor(() -> all(main).rcList.getAdapter().getItemCount() == 1 ? rows(all(main).rcList) : null));
+
+        // The refresh leaves out a tab that the server turned off.
+        json.addProperty("isCricket", "0");
+        MainActivity noCricket = home(json);
+        waitFor(() -> all(noCricket).rcList.getAdapter() != null);
+        json.add("allList", new JsonArray());
+        serve("home.json", json);
+        swipe(noCricket.findViewById(R.id.swipetoRefresh));
+        waitFor(() -> all(noCricket).txtNoData.getVisibility() == View.VISIBLE);
     }
 
     @Test

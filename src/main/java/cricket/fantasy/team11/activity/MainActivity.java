@@ -268,15 +268,17 @@ public class MainActivity extends AppCompatActivity {
         } else if (viewpager.getCurrentItem() == 3) {
 
         }
-        // These calls have no null checks, so every non-"Spls" call needs setupViewPager to have
-        // run first. The tabs refreshed are: from 0, Cricket; from 1, Football and All; from 2,
-        // Cricket.
+        // Every non-"Spls" call needs setupViewPager to have run first. Like the block above, these
+        // calls skip a fragment whose views are not created, such as a tab turned off. The tabs
+        // refreshed are: from 0, Cricket; from 1, Football and All; from 2, Cricket.
         if (!status.equals("Spls")) {
             if (viewpager.getCurrentItem() == 0) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        cricketHomeFragment.setHomeData(responseModelMain);
+                        if (cricketHomeFragment.probr != null) {
+                            cricketHomeFragment.setHomeData(responseModelMain);
+                        }
 
                     }
                 }, 100);
@@ -288,7 +290,9 @@ public class MainActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        footballHomeFragment.setHomeData(responseModelMain);
+                        if (footballHomeFragment.probr != null) {
+                            footballHomeFragment.setHomeData(responseModelMain);
+                        }
 
                     }
                 }, 100);
@@ -296,7 +300,9 @@ public class MainActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        allHomeFragment.setHomeData(responseModelMain);
+                        if (allHomeFragment.probr != null) {
+                            allHomeFragment.setHomeData(responseModelMain);
+                        }
 
                     }
                 }, 100);
@@ -307,7 +313,9 @@ public class MainActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        cricketHomeFragment.setHomeData(responseModelMain);
+                        if (cricketHomeFragment.probr != null) {
+                            cricketHomeFragment.setHomeData(responseModelMain);
+                        }
 
                     }
                 }, 100);
