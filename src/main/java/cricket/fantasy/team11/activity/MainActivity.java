@@ -41,6 +41,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
 import cricket.fantasy.team11.R;
@@ -443,7 +444,7 @@ public class MainActivity extends AppCompatActivity {
                 allHomeFragment = (AllHomeFragment) fragment;
             }
         }
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
 
         adapter.addFragment(allHomeFragment, " All ");
@@ -452,7 +453,7 @@ public class MainActivity extends AppCompatActivity {
         }
         if (responseModel.getIsFootbal() != null && responseModel.getIsFootbal().equals("1")) {
             adapter.addFragment(footballHomeFragment, " football ");
-            tabLayout.setTabMode(0);
+            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         }
         // Setting the adapter lets the linked tab layout build its tabs from getPageTitle.
         // setCustomFont must come after it, or there are no tab views to restyle.

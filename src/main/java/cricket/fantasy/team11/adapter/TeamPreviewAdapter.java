@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +96,7 @@ public class TeamPreviewAdapter extends RecyclerView.Adapter<TeamPreviewAdapter.
                 Picasso.get()
                         .load(current.getImage())
                         .fit()
-                        .centerCrop(80)
+                        .centerCrop(Gravity.BOTTOM)
                         .into(holder.imgLockTeam, new com.squareup.picasso.Callback() {
                             @Override
                             public void onSuccess() {
