@@ -30,7 +30,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
         // The "image" extra is cast unchecked to ArrayList<String>, and it is null when the intent
         // carries no such extra.
         imagearr=(ArrayList<String>)getIntent().getSerializableExtra("image");
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         imgNavigation=findViewById(R.id.imgNavigation);
         imgNavigation.setOnClickListener(v-> finish());
 

@@ -103,25 +103,25 @@ public class MainActivity extends AppCompatActivity {
     private void initView() {
 
         drawer = findViewById(R.id.drawer_layout);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         setHeaderView(getResources().getString(R.string.app_name));
-        tabLayout = (CustomTabLayout) findViewById(R.id.tabs);
-        loutSlider = (RelativeLayout) findViewById(R.id.loutSlider);
-        pagerSlider = (RecyclerViewPager) findViewById(R.id.pager);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tabs);
+        loutSlider = findViewById(R.id.loutSlider);
+        pagerSlider = findViewById(R.id.pager);
+        viewpager = findViewById(R.id.viewpager);
         tabLayout.setupWithViewPager(viewpager);
         bannerContainer = findViewById(R.id.banner_container);
-        navView = (NavigationView) findViewById(R.id.nav_view);
-        MenuShareApp = (LinearLayout) findViewById(R.id.MenuShareApp);
-        menuContactUs = (LinearLayout) findViewById(R.id.menuContactUs);
-        menuPrivacyPolicy = (LinearLayout) findViewById(R.id.menuPrivacyPolicy);
-        txtMenuFooter = (LinearLayout) findViewById(R.id.txtMenuFooter);
-        txtAppVersion = (RegularTextView) findViewById(R.id.txtAppVersion);
-        swipetoRefresh = (SwipeRefreshLayout) findViewById(R.id.swipetoRefresh);
+        navView = findViewById(R.id.nav_view);
+        MenuShareApp = findViewById(R.id.MenuShareApp);
+        menuContactUs = findViewById(R.id.menuContactUs);
+        menuPrivacyPolicy = findViewById(R.id.menuPrivacyPolicy);
+        txtMenuFooter = findViewById(R.id.txtMenuFooter);
+        txtAppVersion = findViewById(R.id.txtAppVersion);
+        swipetoRefresh = findViewById(R.id.swipetoRefresh);
         Utility.LoadBannerAd(MainActivity.this, bannerContainer);
         menuContactUs.setOnClickListener(v -> {
             Intent inContact = new Intent(MainActivity.this, WebActivity.class);
@@ -572,9 +572,9 @@ public class MainActivity extends AppCompatActivity {
      */
     public void setHeaderView(String cityName) {
         final View actionBarView = LayoutInflater.from(this).inflate(R.layout.actionbar_home, null);
-        TextView txtTitle = (TextView) actionBarView.findViewById(R.id.action_bar_title);
+        TextView txtTitle = actionBarView.findViewById(R.id.action_bar_title);
         txtTitle.setText(cityName);
-        ImageView imgNavigation = (ImageView) actionBarView.findViewById(R.id.imgNavigation);
+        ImageView imgNavigation = actionBarView.findViewById(R.id.imgNavigation);
         ImageView imgNews = actionBarView.findViewById(R.id.imgNews);
         imgACTTele = actionBarView.findViewById(R.id.imgACTTele);
         imgNews.setVisibility(View.GONE);

@@ -106,15 +106,15 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         ViewHolderSimple(@NonNull View itemView) {
             super(itemView);
-            cardMain = (CardView) itemView.findViewById(R.id.cardMain);
-            txtTite = (TextView) itemView.findViewById(R.id.txtTite);
-            loutImage = (RelativeLayout) itemView.findViewById(R.id.loutImage);
-            probrBanner = (ProgressBar) itemView.findViewById(R.id.probrBanner);
-            imgBanner = (SelectableRoundedImageView) itemView.findViewById(R.id.imgBanner);
-            imgPreview = (ImageView) itemView.findViewById(R.id.imgPreview);
-            txtCount = (TextView) itemView.findViewById(R.id.txtCount);
-            txtCategoryName = (TextView) itemView.findViewById(R.id.txtCategoryName);
-            txtTime = (TextView) itemView.findViewById(R.id.txtTime);
+            cardMain = itemView.findViewById(R.id.cardMain);
+            txtTite = itemView.findViewById(R.id.txtTite);
+            loutImage = itemView.findViewById(R.id.loutImage);
+            probrBanner = itemView.findViewById(R.id.probrBanner);
+            imgBanner = itemView.findViewById(R.id.imgBanner);
+            imgPreview = itemView.findViewById(R.id.imgPreview);
+            txtCount = itemView.findViewById(R.id.txtCount);
+            txtCategoryName = itemView.findViewById(R.id.txtCategoryName);
+            txtTime = itemView.findViewById(R.id.txtTime);
         }
 
         /**
@@ -208,14 +208,14 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         ViewHolderVideo(@NonNull View itemView) {
             super(itemView);
-            cardMain = (CardView) itemView.findViewById(R.id.cardMain);
-            txtTite = (TextView) itemView.findViewById(R.id.txtTite);
-            loutImage = (RelativeLayout) itemView.findViewById(R.id.loutImage);
-            probrBanner = (ProgressBar) itemView.findViewById(R.id.probrBanner);
-            imgBanner = (SelectableRoundedImageView) itemView.findViewById(R.id.imgBanner);
-            imgPlay = (ImageView) itemView.findViewById(R.id.imgPlay);
-            txtCategoryName = (TextView) itemView.findViewById(R.id.txtCategoryName);
-            txtTime = (TextView) itemView.findViewById(R.id.txtTime);
+            cardMain = itemView.findViewById(R.id.cardMain);
+            txtTite = itemView.findViewById(R.id.txtTite);
+            loutImage = itemView.findViewById(R.id.loutImage);
+            probrBanner = itemView.findViewById(R.id.probrBanner);
+            imgBanner = itemView.findViewById(R.id.imgBanner);
+            imgPlay = itemView.findViewById(R.id.imgPlay);
+            txtCategoryName = itemView.findViewById(R.id.txtCategoryName);
+            txtTime = itemView.findViewById(R.id.txtTime);
         }
 
         void showDetails(final NewsModel current) {

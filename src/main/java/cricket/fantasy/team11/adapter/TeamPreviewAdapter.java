@@ -251,15 +251,15 @@ public class TeamPreviewAdapter extends RecyclerView.Adapter<TeamPreviewAdapter.
 
         MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            loutShowTeam = (RelativeLayout) itemView.findViewById(R.id.loutShowTeam);
-            loutLockTeam = (RelativeLayout) itemView.findViewById(R.id.loutLockTeam);
-            txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
-            imgBanner = (ImageView) itemView.findViewById(R.id.imgBanner);
-            imageBannes = (ImageView) itemView.findViewById(R.id.imageBannes);
-            imgLockTeam = (ImageView) itemView.findViewById(R.id.imgLockTeam);
-            txtHideTitle = (TextView) itemView.findViewById(R.id.txtHideTitle);
-            probr = (ProgressBar) itemView.findViewById(R.id.probr);
-            btnSubmit = (Button) itemView.findViewById(R.id.btnSubmit);
+            loutShowTeam = itemView.findViewById(R.id.loutShowTeam);
+            loutLockTeam = itemView.findViewById(R.id.loutLockTeam);
+            txtTitle = itemView.findViewById(R.id.txtTitle);
+            imgBanner = itemView.findViewById(R.id.imgBanner);
+            imageBannes = itemView.findViewById(R.id.imageBannes);
+            imgLockTeam = itemView.findViewById(R.id.imgLockTeam);
+            txtHideTitle = itemView.findViewById(R.id.txtHideTitle);
+            probr = itemView.findViewById(R.id.probr);
+            btnSubmit = itemView.findViewById(R.id.btnSubmit);
         }
     }
 }
