@@ -360,15 +360,15 @@ public class MainActivity extends AppCompatActivity {
                             != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 74);
                     } else {
-                        shareImageData1(MainActivity.this, responseModel.getShareUrl(), "", responseModel.getShareMessage());
+                        shareImageData(MainActivity.this, responseModel.getShareUrl(), "", responseModel.getShareMessage());
                     }
                 } else {
-                    shareImageData1(MainActivity.this, responseModel.getShareUrl(), "", responseModel.getShareMessage());
+                    shareImageData(MainActivity.this, responseModel.getShareUrl(), "", responseModel.getShareMessage());
                 }
             } else {
                 // A null or empty share URL becomes "", which takes the text-only branch of
-                // shareImageData1.
-                shareImageData1(MainActivity.this, "", "", responseModel.getShareMessage());
+                // shareImageData.
+                shareImageData(MainActivity.this, "", "", responseModel.getShareMessage());
             }
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -486,7 +486,7 @@ public class MainActivity extends AppCompatActivity {
      * last URL segment. A cached file is shared directly; a missing one is downloaded first, and
      * nothing happens when offline.
      */
-    public void shareImageData1(final Activity activity, final String imgFullUrl, final String description, final String shareMessage) {
+    public void shareImageData(final Activity activity, final String imgFullUrl, final String description, final String shareMessage) {
         if (imgFullUrl.trim().length() > 0) {
             File mediaStorage = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/FantasyTeam11/");
             if (!mediaStorage.exists()) {
@@ -500,27 +500,27 @@ public class MainActivity extends AppCompatActivity {
             File file = new File(mediaStorage, arrString[arrString.length - 1] + ((ext.equals(".png") || ext.equals(".jpg") || ext.equals(".gif")) ? "" : ".png"));
             if (file.exists()) {
                 try {
-                    Intent share1 = new Intent(Intent.ACTION_SEND);
-                    Uri imageUri1;
+                    Intent share = new Intent(Intent.ACTION_SEND);
+                    Uri imageUri;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        share1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        imageUri1 = FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName(), file);
+                        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        imageUri = FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName(), file);
                     } else {
-                        imageUri1 = Uri.fromFile(file);
+                        imageUri = Uri.fromFile(file);
                     }
-                    share1.setType("image/*");
+                    share.setType("image/*");
 
                     // This tests the whole URL, so ".gif" anywhere in the path or query selects
                     // image/gif.
                     if (imgFullUrl.contains(".gif")) {
-                        share1.setType("image/gif");
+                        share.setType("image/gif");
                     } else {
-                        share1.setType("image/*");
+                        share.setType("image/*");
                     }
-                    share1.putExtra(Intent.EXTRA_STREAM, imageUri1);
-                    share1.putExtra(Intent.EXTRA_SUBJECT, Global_App.APPNAME);
-                    share1.putExtra(Intent.EXTRA_TEXT, shareMessage);
-                    activity.startActivity(Intent.createChooser(share1, "Share"));
+                    share.putExtra(Intent.EXTRA_STREAM, imageUri);
+                    share.putExtra(Intent.EXTRA_SUBJECT, Global_App.APPNAME);
+                    share.putExtra(Intent.EXTRA_TEXT, shareMessage);
+                    activity.startActivity(Intent.createChooser(share, "Share"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -531,11 +531,11 @@ public class MainActivity extends AppCompatActivity {
             }
         } else {
             try {
-                Intent share1 = new Intent(Intent.ACTION_SEND);
-                share1.putExtra(Intent.EXTRA_SUBJECT, "");
-                share1.putExtra(Intent.EXTRA_TEXT, shareMessage);
-                share1.setType("text/plain");
-                activity.startActivity(Intent.createChooser(share1, "Share"));
+                Intent share = new Intent(Intent.ACTION_SEND);
+                share.putExtra(Intent.EXTRA_SUBJECT, "");
+                share.putExtra(Intent.EXTRA_TEXT, shareMessage);
+                share.setType("text/plain");
+                activity.startActivity(Intent.createChooser(share, "Share"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -570,10 +570,10 @@ public class MainActivity extends AppCompatActivity {
      * The parameter is used as the toolbar title. This also assigns imgACTTele, which setHomeData
      * needs.
      */
-    public void setHeaderView(String cityName) {
+    public void setHeaderView(String title) {
         final View actionBarView = LayoutInflater.from(this).inflate(R.layout.actionbar_home, null);
         TextView txtTitle = actionBarView.findViewById(R.id.action_bar_title);
-        txtTitle.setText(cityName);
+        txtTitle.setText(title);
         ImageView imgNavigation = actionBarView.findViewById(R.id.imgNavigation);
         ImageView imgNews = actionBarView.findViewById(R.id.imgNews);
         imgACTTele = actionBarView.findViewById(R.id.imgACTTele);

@@ -266,14 +266,14 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The item's URL is expected to be non-null here. Unlike the title and image, it
                 // is not checked before parsing.
                 Uri uri = Uri.parse(current.getUrl());
-                Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // NO_HISTORY drops the viewer from the back stack once the user leaves it.
                 // NEW_DOCUMENT with MULTIPLE_TASK opens a fresh task on every tap.
-                likeIng.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                         Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                         Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
-                    activity.startActivity(likeIng);
+                    activity.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }

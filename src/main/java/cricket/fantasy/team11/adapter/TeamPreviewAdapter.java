@@ -70,13 +70,13 @@ public class TeamPreviewAdapter extends RecyclerView.Adapter<TeamPreviewAdapter.
                     if (!Utility.isStringNullOrEmpty(current.getUrl())) {
 
                         Uri uri = Uri.parse(current.getUrl());
-                        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
-                        likeIng.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                                 Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                         try {
-                            activity.startActivity(likeIng);
+                            activity.startActivity(intent);
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -207,13 +207,13 @@ public class TeamPreviewAdapter extends RecyclerView.Adapter<TeamPreviewAdapter.
                     if (!Utility.isStringNullOrEmpty(current.getUrl())) {
 
                         Uri uri = Uri.parse(current.getUrl());
-                        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
-                        likeIng.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                                 Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                         try {
-                            activity.startActivity(likeIng);
+                            activity.startActivity(intent);
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
                         }

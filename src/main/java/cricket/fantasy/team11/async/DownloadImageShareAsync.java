@@ -12,7 +12,7 @@ import java.io.OutputStream;
 import java.net.URL;
 
 /**
- * Downloads the share image into file, then shares it through MainActivity.shareImageData1, which
+ * Downloads the share image into file, then shares it through MainActivity.shareImageData, which
  * finds the file saved. A failed download removes the partial file and shares nothing.
  */
 public class DownloadImageShareAsync extends AsyncTask<Void, Void, Boolean> {
@@ -48,7 +48,7 @@ public class DownloadImageShareAsync extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPostExecute(Boolean isDownloaded) {
         if (isDownloaded) {
-            ((MainActivity) activity).shareImageData1(activity, imgFullUrl, description, shareMessage);
+            ((MainActivity) activity).shareImageData(activity, imgFullUrl, description, shareMessage);
         }
     }
 }

@@ -70,7 +70,7 @@ public class FootballHomeFragment extends Fragment {
                 rcList.setVisibility(View.VISIBLE);
                 txtNoData.setVisibility(View.GONE);
                 rcList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-                ArrayList<CategoryModel> liveList = new ArrayList<>();
+                ArrayList<CategoryModel> footballList = new ArrayList<>();
                 ArrayList<CategoryModel> upComingList = new ArrayList<>();
                 ArrayList<CategoryModel> finishList = new ArrayList<>();
                 for (int i = 0; i < responseModel.getFootballList().size(); i++) {
@@ -85,10 +85,10 @@ public class FootballHomeFragment extends Fragment {
                 // Example: server list [A, B, C], with C in the future, shows [C, B, A]. Past
                 // matches are reversed, upcoming ones are not.
                 Collections.reverse(finishList);
-                liveList.addAll(upComingList);
-                liveList.addAll(finishList);
+                footballList.addAll(upComingList);
+                footballList.addAll(finishList);
                 // Replaces the adapter on every call, so rows never accumulate.
-                cricketHomeListAdapter = new CricketHomeListAdapter(getActivity(), liveList);
+                cricketHomeListAdapter = new CricketHomeListAdapter(getActivity(), footballList);
                 rcList.setAdapter(cricketHomeListAdapter);
             } else {
                 rcList.setVisibility(View.GONE);

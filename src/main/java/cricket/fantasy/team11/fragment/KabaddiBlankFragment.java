@@ -71,7 +71,7 @@ private CricketHomeListAdapter cricketHomeListAdapter;
                 rcList.setVisibility(View.VISIBLE);
                 txtNoData.setVisibility(View.GONE);
                 rcList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-                ArrayList<CategoryModel> liveList = new ArrayList<>();
+                ArrayList<CategoryModel> kabaddiList = new ArrayList<>();
                 ArrayList<CategoryModel> upComingList = new ArrayList<>();
                 ArrayList<CategoryModel> finishList = new ArrayList<>();
                 for (int i = 0; i < responseModel.getKabaddiList().size(); i++) {
@@ -86,10 +86,10 @@ private CricketHomeListAdapter cricketHomeListAdapter;
                 // Upcoming entries keep server order and past ones are reversed. For example, [A,
                 // B, C] with only C upcoming becomes [C, B, A].
                 Collections.reverse(finishList);
-                liveList.addAll(upComingList);
-                liveList.addAll(finishList);
+                kabaddiList.addAll(upComingList);
+                kabaddiList.addAll(finishList);
                 // A fresh adapter per call replaces the previous rows.
-                cricketHomeListAdapter = new CricketHomeListAdapter(getActivity(), liveList);
+                cricketHomeListAdapter = new CricketHomeListAdapter(getActivity(), kabaddiList);
                 rcList.setAdapter(cricketHomeListAdapter);
             } else {
                 rcList.setVisibility(View.GONE);

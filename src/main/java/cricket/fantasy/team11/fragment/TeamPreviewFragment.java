@@ -45,16 +45,16 @@ public class TeamPreviewFragment extends Fragment {
     }
 
     /**
-     * Call only after onCreateView, since the views are bound in initView. responseModel1 must not
+     * Call only after onCreateView, since the views are bound in initView. responseModel must not
      * be null.
      */
-    public void setData(ResponseModel responseModel1) {
-        if (responseModel1.getTeamList() != null && responseModel1.getTeamList().size() > 0) {
+    public void setData(ResponseModel responseModel) {
+        if (responseModel.getTeamList() != null && responseModel.getTeamList().size() > 0) {
             rcTeamList.setVisibility(View.VISIBLE);
             txtNoData.setVisibility(View.GONE);
             // Each call sets a new layout manager and adapter, replacing earlier rows.
             rcTeamList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-            teamPreviewAdapter = new TeamPreviewAdapter(getActivity(), responseModel1.getTeamList());
+            teamPreviewAdapter = new TeamPreviewAdapter(getActivity(), responseModel.getTeamList());
             rcTeamList.setAdapter(teamPreviewAdapter);
         } else {
             rcTeamList.setVisibility(View.GONE);
