@@ -16,7 +16,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -198,8 +197,6 @@ public class MainActivity extends AppCompatActivity {
                 dialogExit.dismiss();
             }
         });
-        Display display = getWindowManager().getDefaultDisplay();
-        int width = display.getWidth();
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialogExit.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -87,8 +87,7 @@ public class GetHomeDataAsync {
                 } else {
                     // For any other activity type this cast throws, and the catch below absorbs
                     // it.
-                    MainActivity activitymain = ((MainActivity) activity);
-                    activitymain.setHomeData(activity, responseModel, from);
+                    ((MainActivity) activity).setHomeData(activity, responseModel, from);
                 }
             } else if (responseModel.getStatus().equals(Global_App.STATUS_ERROR)) {
                 Utility.Notify(activity, Global_App.APPNAME, responseModel.getMessage());
