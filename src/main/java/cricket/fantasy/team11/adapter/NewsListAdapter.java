@@ -129,7 +129,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // and failure.
                 Picasso.get()
                         .load(current.getImage())
-                        .into(imgBanner, new com.squareup.picasso.Callback() {
+                        .into(imgBanner, new Callback() {
                             @Override
                             public void onSuccess() {
                                 probrBanner.setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 probrBanner.setVisibility(View.VISIBLE);
                 Picasso.get()
                         .load(current.getImage())
-                        .into(imgBanner, new com.squareup.picasso.Callback() {
+                        .into(imgBanner, new Callback() {
                             @Override
                             public void onSuccess() {
                                 probrBanner.setVisibility(View.GONE);

@@ -97,7 +97,7 @@ public class TeamPreviewAdapter extends RecyclerView.Adapter<TeamPreviewAdapter.
                         .load(current.getImage())
                         .fit()
                         .centerCrop(Gravity.BOTTOM)
-                        .into(holder.imgLockTeam, new com.squareup.picasso.Callback() {
+                        .into(holder.imgLockTeam, new Callback() {
                             @Override
                             public void onSuccess() {
                                 holder.probr.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class TeamPreviewAdapter extends RecyclerView.Adapter<TeamPreviewAdapter.
 
                 Picasso.get()
                         .load(current.getImage())
-                        .into(holder.imgBanner, new com.squareup.picasso.Callback() {
+                        .into(holder.imgBanner, new Callback() {
                             @Override
                             public void onSuccess() {
                                 holder.probr.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class TeamPreviewAdapter extends RecyclerView.Adapter<TeamPreviewAdapter.
 
             Picasso.get()
                     .load(current.getImageBanner())
-                    .into(holder.imageBannes, new com.squareup.picasso.Callback() {
+                    .into(holder.imageBannes, new Callback() {
                         @Override
                         public void onSuccess() {
                         }
